@@ -1,0 +1,28 @@
+package com.fenlalia.parallel.video.mp3.audioconverter.free.activity;
+
+import android.support.v4.view.GravityCompat;
+import android.view.View;
+
+/**
+ * Toolbar navigation click.
+ */
+class DrawerToggleClickListener implements View.OnClickListener {
+
+    private final ToolActivity activity;
+
+    DrawerToggleClickListener(ToolActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (activity.drawer.g(GravityCompat.START)) {
+            activity.drawer.f(GravityCompat.START);
+            // 1 maps to ARROW here, and 0 maps to BURGER in the other branch.
+            ToolActivity.getMaterialMenu(activity.toolbar).b(ToolActivity.intToState(1));
+        } else {
+            activity.drawer.e(GravityCompat.START);
+            ToolActivity.getMaterialMenu(activity.toolbar).b(ToolActivity.intToState(0));
+        }
+    }
+}

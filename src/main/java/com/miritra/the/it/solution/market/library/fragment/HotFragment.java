@@ -1,0 +1,87 @@
+package com.miritra.the.it.solution.market.library.fragment;
+
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.miritra.the.it.solution.market.library.AppResourceIds;
+import com.miritra.the.it.solution.market.library.activity.PromotionalApps;
+
+public class HotFragment extends Fragment {
+
+	WebView webView;
+	RelativeLayout networkLayout;
+	Button retryButton;
+	boolean pageLoaded = false;
+	ProgressBar loadingBar;
+	TextView offlineTitle;
+	TextView offlineLink;
+	String currentUrl;
+	String packageName;
+	static String MARKET_PREFIX = "market://details?id=";
+	static String PLAY_STORE_URL = "https://play.google.com/store/apps/details?id=";
+
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+	}
+
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+
+		View rootView = inflater.inflate(AppResourceIds.Layout.hot_fragment, container, false);
+		networkLayout = (RelativeLayout) rootView.findViewById(AppResourceIds.Id.rel_network);
+		webView = (WebView) rootView.findViewById(AppResourceIds.Id.webview_hot);
+		offlineTitle = (TextView) rootView.findViewById(AppResourceIds.Id.textView3);
+		offlineLink = (TextView) rootView.findViewById(AppResourceIds.Id.textView6);
+		retryButton = (Button) rootView.findViewById(AppResourceIds.Id.retrybutton);
+		loadingBar = (ProgressBar) rootView.findViewById(AppResourceIds.Id.pb_network);
+		refreshView();
+		webView.getSettings().setJavaScriptEnabled(true);
+		webView.getSettings().setUseWideViewPort(true);
+		webView.getSettings().setLoadWithOverviewMode(true);
+		webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
+		webView.getSettings().setUserAgentString("Mozilla/5.0 (Linux; U; Android 2.2; en-gb; Nexus One Build/FRF50) AppleWebKit/533.1 (KHTML, like Gecko) Version/4.0 Mobile Safari/533.1");
+		webView.setFocusableInTouchMode(true);
+		webView.requestFocus();
+		webView.loadUrl("http://apps-host.example/market/hotpage.html");
+		webView.setWebViewClient(new HotWebViewClient(this));
+		return rootView;
+	}
+
+	final boolean isPackageInstalled(String packagename) {
+		boolean isInstalled = false;
+
+		if (PromotionalApps.currentActivity != null) {
+
+			try {
+				PromotionalApps.currentActivity.getPackageManager().getPackageInfo(packagename, 1);
+				isInstalled = true;
+			} catch (PackageManager.NameNotFoundException e) {
+				e.printStackTrace();
+			}
+		}
+		return isInstalled;
+
+	}
+
+	public void refreshView() {
+		if (NetworkChecker.isOnline(getActivity())) {
+			webView.setVisibility(View.VISIBLE);
+			networkLayout.setVisibility(View.GONE);
+		} else {
+			webView.setVisibility(View.GONE);
+			networkLayout.setVisibility(View.VISIBLE);
+			offlineTitle.setOnClickListener(new HotSettingsListener(this));
+			retryButton.setOnClickListener(new HotRetryListener(this));
+			offlineLink.setOnClickListener(new HotMoreClickListener(this));
+		}
+	}
+}

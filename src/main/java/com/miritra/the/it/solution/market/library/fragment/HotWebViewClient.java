@@ -1,0 +1,74 @@
+package com.miritra.the.it.solution.market.library.fragment;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.net.Uri;
+import android.util.Log;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.miritra.the.it.solution.market.library.activity.PromotionalApps;
+
+class HotWebViewClient extends WebViewClient {
+	final HotFragment fragment;
+
+	HotWebViewClient(HotFragment fragment) {
+		this.fragment=fragment;
+		}
+	@Override
+	public boolean shouldOverrideUrlLoading(WebView view, String url) {
+		// Package name is the value after "=", or else the part from the last "com."
+		try {
+			fragment.currentUrl = url;
+
+			String[] splitted = fragment.currentUrl.split("=");
+			fragment.packageName = splitted[1];
+		} catch (Exception e) {
+			try {
+				int index = fragment.currentUrl.lastIndexOf("com.");
+				fragment.packageName = fragment.currentUrl.substring(index);
+			} catch (Exception e1) {
+
+				Uri uri = Uri.parse("https://play.google.com/store/apps/developer?id=Example%20Developer&hl=en");
+				Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
+				fragment.startActivity(goToMarket);
+				fragment.webView.loadUrl("http://apps-host.example/market/hotpage.html");
+				return false;
+
+			}
+		}
+		Log.i("iaminh", " shouldOverrideUrlLoading called" + " = check_url = " + fragment.currentUrl);
+		Log.i("iaminh", " splitted= " + fragment.packageName + " splitted2= " + fragment.packageName);
+		if (!fragment.isPackageInstalled(fragment.packageName)) {
+
+			try {
+				fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(HotFragment.MARKET_PREFIX + fragment.packageName)));
+				fragment.webView.loadUrl("http://apps-host.example/market/hotpage.html");
+			} catch (ActivityNotFoundException anfe) {
+
+				fragment.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(HotFragment.PLAY_STORE_URL + fragment.packageName)));
+				fragment.webView.loadUrl("http://apps-host.example/market/hotpage.html");
+
+			}
+
+		} else {
+			if (PromotionalApps.currentActivity != null) {
+
+				try {
+					Intent i = PromotionalApps.currentActivity.getPackageManager().getLaunchIntentForPackage(fragment.packageName);
+					fragment.startActivity(i);
+					fragment.webView.loadUrl("http://apps-host.example/market/hotpage.html");
+				} catch (Exception localException) {
+
+				}
+			}
+		}
+		return false;
+	}
+	public void onPageFinished(WebView view, String url) {
+		System.out.println("on finish");
+		fragment.loadingBar.setVisibility(View.GONE);
+	}
+
+}
