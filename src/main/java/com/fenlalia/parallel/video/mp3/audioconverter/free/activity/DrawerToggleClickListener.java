@@ -16,12 +16,12 @@ class DrawerToggleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (activity.drawer.g(GravityCompat.START)) {
-            activity.drawer.f(GravityCompat.START);
+        if (activity.drawer.isDrawerOpen(GravityCompat.START)) {
+            activity.drawer.closeDrawer(GravityCompat.START);
             // 1 maps to ARROW here, and 0 maps to BURGER in the other branch.
             ToolActivity.getMaterialMenu(activity.toolbar).b(ToolActivity.intToState(1));
         } else {
-            activity.drawer.e(GravityCompat.START);
+            activity.drawer.openDrawer(GravityCompat.START);
             ToolActivity.getMaterialMenu(activity.toolbar).b(ToolActivity.intToState(0));
         }
     }

@@ -1,6 +1,7 @@
 package com.fenlalia.parallel.video.mp3.audioconverter.free.activity;
 
 import android.content.DialogInterface;
+import android.support.v4.app.ActivityCompat;
 
 /**
  * Ok handler of the permission rationale dialog.
@@ -20,6 +21,6 @@ class EditPermissionClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // Forwards the permission and request code captured when the dialog was built, so the
         // result arrives under that same code.
-        android.support.v4.b.a.a(activity, new String[]{permission}, requestCode);
+        ActivityCompat.requestPermissions(activity, new String[]{permission}, requestCode);
     }
 }

@@ -9,7 +9,11 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.support.design.widget.NavigationView;
 import android.support.v4.view.GravityCompat;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
@@ -31,12 +35,13 @@ import java.util.concurrent.TimeUnit;
  * Home screen with the navigation drawer, the tool buttons and a banner ad. Listeners live in
  * separate classes that reach back into its package-private fields.
  */
-public class ToolActivity extends android.support.v7.app.n implements NavigationView.OnNavigationItemSelectedListener, View.OnClickListener {
+public class ToolActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener, View.OnClickListener {
 
     /**
      * Request code for the gallery chooser. onActivityResult ignores results with any other code.
      */
-    private static final int REQUEST_VIDEO_TRIMMER = 1;
+    static final int REQUEST_VIDEO_TRIMMER = 1;
+    static final int REQUEST_STORAGE_READ_ACCESS_PERMISSION = 101;
 
     Toolbar toolbar;
     DrawerLayout drawer;
@@ -211,12 +216,12 @@ public class ToolActivity extends android.support.v7.app.n implements Navigation
             startActivity(Intent.createChooser(sharingIntent,"Share via"));
 
         } else if (id == R.id.nav_exit) {
-            drawer.f(GravityCompat.START);
+            drawer.closeDrawer(GravityCompat.START);
             finish();
         }
 
-        if (drawer.g(GravityCompat.START)) {
-            drawer.f(GravityCompat.START);
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
         }
         return true;
     }
@@ -261,29 +266,36 @@ public class ToolActivity extends android.support.v7.app.n implements Navigation
      * effect.
      */
     private void pickFromGallery() {
-        int check = android.support.v4.b.a.a((Context) this, Manifest.permission.READ_EXTERNAL_STORAGE);
+        int check = ContextCompat.checkSelfPermission((Context) this, Manifest.permission.READ_EXTERNAL_STORAGE);
         if (check == PackageManager.PERMISSION_GRANTED) {
-            Intent intent = new Intent();
-            intent.setTypeAndNormalize("video/*");
-            intent.setAction(Intent.ACTION_GET_CONTENT);
-            intent.addCategory(Intent.CATEGORY_OPENABLE);
-            startActivityForResult(Intent.createChooser(intent, "Select Video"), REQUEST_VIDEO_TRIMMER);
+            startActivityForResult(videoChooser(), REQUEST_VIDEO_TRIMMER);
         }
 
     }
 
+    /**
+     * The "Select Video" chooser for any video file; every screen that picks one opens it.
+     */
+    static Intent videoChooser() {
+        Intent intent = new Intent();
+        intent.setTypeAndNormalize("video/*");
+        intent.setAction(Intent.ACTION_GET_CONTENT);
+        intent.addCategory(Intent.CATEGORY_OPENABLE);
+        return Intent.createChooser(intent, "Select Video");
+    }
+
     private void requestPermission(final String permission, String rationale, final int requestCode) {
-        if (android.support.v4.b.a.a(this, permission)) {
-            android.support.v7.app.m.a dialog = new android.support.v7.app.m.a(this);
-            dialog.a("Permission required.!");
-            dialog.b(rationale);
+        if (ActivityCompat.shouldShowRequestPermissionRationale(this, permission)) {
+            AlertDialog.Builder dialog = new AlertDialog.Builder(this);
+            dialog.setTitle("Permission required.!");
+            dialog.setMessage(rationale);
             // The Ok button forwards the same permission and requestCode through
             // ToolPermissionClickListener.
-            dialog.a("Ok", new ToolPermissionClickListener(this,permission,requestCode));
-            dialog.b("Cancel", null);
-            dialog.c();
+            dialog.setPositiveButton("Ok", new ToolPermissionClickListener(this,permission,requestCode));
+            dialog.setNegativeButton("Cancel", null);
+            dialog.show();
         } else {
-            android.support.v4.b.a.a(this, new String[]{permission}, requestCode);
+            ActivityCompat.requestPermissions(this, new String[]{permission}, requestCode);
         }
     }
 
@@ -307,8 +319,8 @@ public class ToolActivity extends android.support.v7.app.n implements Navigation
      */
     @Override
     public void onBackPressed() {
-        if (drawer.g(GravityCompat.START)) {
-            drawer.f(GravityCompat.START);
+        if (drawer.isDrawerOpen(GravityCompat.START)) {
+            drawer.closeDrawer(GravityCompat.START);
         } else if (isLibraryLoad) {
             finish();
         } else {

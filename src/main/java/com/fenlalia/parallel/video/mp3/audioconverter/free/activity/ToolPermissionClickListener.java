@@ -1,6 +1,7 @@
 package com.fenlalia.parallel.video.mp3.audioconverter.free.activity;
 
 import android.content.DialogInterface;
+import android.support.v4.app.ActivityCompat;
 
 /**
  * Ok handler of ToolActivity's rationale dialog.
@@ -20,6 +21,6 @@ class ToolPermissionClickListener  implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // Reuses the permission and requestCode given to requestPermission.
-        android.support.v4.b.a.a(activity, new String[]{permission}, requestCode);
+        ActivityCompat.requestPermissions(activity, new String[]{permission}, requestCode);
     }
 }

@@ -6,11 +6,11 @@ import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
-import android.support.v4.b.af;
-import android.support.v4.b.ao;
-import android.support.v4.b.x;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.n;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 
 import com.miritra.the.it.solution.market.library.AppResourceIds;
@@ -26,7 +26,7 @@ import java.util.List;
  * Screen with a toolbar above a tab strip bound to a pager of four pages: Hot, New, Tool and
  * Games.
  */
-public class PromotionalApps extends n {
+public class PromotionalApps extends AppCompatActivity {
 
     private Toolbar toolbar;
     private ViewPager viewPager;
@@ -71,15 +71,15 @@ public class PromotionalApps extends n {
      * Keeps fragments and titles as parallel lists, so index i in both lists describes the same
      * page.
      */
-    class TabPagerAdapter extends ao{
-        private final List<x> fragments=new ArrayList<>();
+    class TabPagerAdapter extends FragmentPagerAdapter{
+        private final List<Fragment> fragments=new ArrayList<>();
         private final List<String> titles=new ArrayList<>();
 
-        public TabPagerAdapter(af fm) {
+        public TabPagerAdapter(FragmentManager fm) {
             super(fm); }
 
         @Override
-        public x getItem(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
 
@@ -90,7 +90,7 @@ public class PromotionalApps extends n {
         /**
          * Adds to both lists together so they always have the same length.
          */
-        public void addFragment(x fragment,String title)
+        public void addFragment(Fragment fragment,String title)
         {
             fragments.add(fragment);
             titles.add(title);

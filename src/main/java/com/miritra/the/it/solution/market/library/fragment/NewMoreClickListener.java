@@ -1,0 +1,9 @@
+package com.miritra.the.it.solution.market.library.fragment;
+
+class NewMoreClickListener extends MoreClickListener {
+
+	NewMoreClickListener(NewFragment fragment) {
+		super(fragment);
+	}
+
+}

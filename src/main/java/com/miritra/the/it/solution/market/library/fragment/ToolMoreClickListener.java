@@ -1,0 +1,9 @@
+package com.miritra.the.it.solution.market.library.fragment;
+
+class ToolMoreClickListener extends MoreClickListener {
+
+	ToolMoreClickListener(ToolFragment fragment) {
+		super(fragment);
+	}
+
+}
