@@ -262,12 +262,14 @@ public class ToolActivity extends AppCompatActivity implements NavigationView.On
 
 
     /**
-     * Opens the chooser only when read access is already granted. Otherwise the tap has no visible
-     * effect.
+     * Opens the chooser only when read access is already granted. Otherwise it asks for that
+     * access, and the next tap opens the chooser.
      */
     private void pickFromGallery() {
         int check = ContextCompat.checkSelfPermission((Context) this, Manifest.permission.READ_EXTERNAL_STORAGE);
-        if (check == PackageManager.PERMISSION_GRANTED) {
+        if (check != PackageManager.PERMISSION_GRANTED) {
+            requestPermission(Manifest.permission.READ_EXTERNAL_STORAGE, "Storage read permission is needed to pick files.", REQUEST_STORAGE_READ_ACCESS_PERMISSION);
+        } else {
             startActivityForResult(videoChooser(), REQUEST_VIDEO_TRIMMER);
         }
 
