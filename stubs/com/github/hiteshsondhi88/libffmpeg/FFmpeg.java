@@ -9,7 +9,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.io.BufferedReader;
-import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -45,7 +44,7 @@ public class FFmpeg {
                     handler.post(() -> responseHandler.onProgress(progress));
                 }
                 exitCode = process.waitFor();
-            } catch (IOException | InterruptedException e) {
+            } catch (Exception e) {
                 output.append(e);
                 exitCode = -1;
             }
