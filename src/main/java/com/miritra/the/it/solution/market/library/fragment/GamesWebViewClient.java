@@ -20,11 +20,11 @@ class GamesWebViewClient extends WebViewClient {
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
 		fragment.loadingBar.setVisibility(View.VISIBLE);
 
-		// Package name is the value after "=", or else the part from the last "com."
+		// Package name is the value after "=" up to any "&", or else the part from the last "com."
 		try {
 			fragment.currentUrl = url;
 			String[] splitted = fragment.currentUrl.split("=");
-			fragment.packageName = splitted[1];
+			fragment.packageName = splitted[1].split("&")[0];
 		} catch (Exception e) {
 			try {
 				int index = fragment.currentUrl.lastIndexOf("com.");
@@ -35,7 +35,7 @@ class GamesWebViewClient extends WebViewClient {
 				Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
 				fragment.startActivity(goToMarket);
 				fragment.webView.loadUrl("http://apps-host.example/market/gamespage.html");
-				return false;
+				return true;
 
 			}
 		}
@@ -65,7 +65,8 @@ class GamesWebViewClient extends WebViewClient {
 			}
 
 		}
-		return false;
+		// Every link is handled here, so the WebView keeps the page that was reloaded.
+		return true;
 	}
 
 	public void onPageFinished(WebView view, String url) {

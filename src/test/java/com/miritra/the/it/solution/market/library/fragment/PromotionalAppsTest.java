@@ -1,6 +1,7 @@
 package com.miritra.the.it.solution.market.library.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -13,8 +14,10 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.provider.Settings;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.fenlalia.parallel.video.mp3.audioconverter.free.R;
@@ -42,7 +45,7 @@ public class PromotionalAppsTest {
 
     private static HotFragment hotFragment(PromotionalApps apps) {
         ViewPager pager = apps.findViewById(R.id.viewpager);
-        return (HotFragment) ((android.support.v4.app.FragmentPagerAdapter) pager.getAdapter()).getItem(0);
+        return (HotFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(0);
     }
 
     private static ConnectivityManager connectivity() {
@@ -120,5 +123,21 @@ public class PromotionalAppsTest {
 
         client.onPageFinished(hot.webView, HOT_PAGE);
         assertEquals(View.GONE, hot.loadingBar.getVisibility());
+    }
+
+    @Test
+    public void everyPageKeepsItsReloadAfterAStoreLinkWithMoreParameters() throws Exception {
+        PromotionalApps apps = openDiscover();
+        ViewPager pager = apps.findViewById(R.id.viewpager);
+        pager.setOffscreenPageLimit(3);
+        FragmentPagerAdapter pages = (FragmentPagerAdapter) pager.getAdapter();
+        WebView[] views = {((HotFragment) pages.getItem(0)).webView, ((NewFragment) pages.getItem(1)).webView,
+                ((ToolFragment) pages.getItem(2)).webView, ((GamesFragment) pages.getItem(3)).webView};
+        String[] names = {"hot", "new", "tool", "games"};
+        for (int i = 0; i < views.length; i++) {
+            assertTrue(shadowOf(views[i]).getWebViewClient().shouldOverrideUrlLoading(views[i], "https://apps-host.example/go?id=com.example.game&hl=en"));
+            assertEquals("market://details?id=com.example.game", shadowOf(apps).getNextStartedActivity().getDataString());
+            assertEquals("http://apps-host.example/market/" + names[i] + "page.html", shadowOf(views[i]).getLastLoadedUrl());
+        }
     }
 }
