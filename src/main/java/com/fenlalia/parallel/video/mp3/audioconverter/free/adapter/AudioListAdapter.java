@@ -149,7 +149,8 @@ public class AudioListAdapter extends BaseAdapter {
 
     /**
      * The target is always in the app folder on external storage, whatever directory the old file
-     * was in. An existing regular file with that name stops the rename and shows a toast.
+     * was in. An existing regular file with that name stops the rename and shows a toast, and a
+     * failed rename keeps the old path and shows a toast.
      */
     public void rename(int position, String updatedName) {
         String parentPath = Environment
@@ -162,23 +163,29 @@ public class AudioListAdapter extends BaseAdapter {
             ToastHelper.Toast(mContext, "The Same name File already exit,Try some other name.");
         } else {
             String oldFilePath = audioList.get(position).getPath();
-            new File(oldFilePath).renameTo(updatedFile);
-            audioList
-                    .get(position).setPath(updatedFile.getPath());
+            if (new File(oldFilePath).renameTo(updatedFile)) {
+                audioList
+                        .get(position).setPath(updatedFile.getPath());
 
-            ToastHelper.Toast(mContext, "File name changed Successfully");
+                ToastHelper.Toast(mContext, "File name changed Successfully");
+            } else {
+                ToastHelper.Toast(mContext, "Cannot rename this file.");
+            }
             notifyDataSetChanged();
         }
     }
 
     /**
-     * Deletes the file first, then removes the list entry, so every later item's position drops by
-     * one.
+     * Deletes the file first, then removes the list entry only if the file was deleted, so every
+     * later item's position drops by one.
      */
     public void remove(int position) {
-        new File(audioList.get(position).getPath()).delete();
-        audioList.remove(position);
-        ToastHelper.Toast(mContext, "Deleted Successfully");
+        if (new File(audioList.get(position).getPath()).delete()) {
+            audioList.remove(position);
+            ToastHelper.Toast(mContext, "Deleted Successfully");
+        } else {
+            ToastHelper.Toast(mContext, "Cannot delete this file.");
+        }
         notifyDataSetChanged();
     }
 }

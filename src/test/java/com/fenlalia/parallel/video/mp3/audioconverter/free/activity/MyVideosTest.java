@@ -130,6 +130,11 @@ public class MyVideosTest {
         assertEquals("The Same name File already exit,Try some other name.", ShadowToast.getTextOfLatestToast());
         assertTrue(new File(appFolder, "aa.mp3").exists());
 
+        assertTrue(new File(appFolder, "dir.mp3").mkdir());
+        rename("dir");
+        assertEquals("Cannot rename this file.", ShadowToast.getTextOfLatestToast());
+        assertEquals("aa.mp3", title(0));
+
         choose(0, R.id.action_rename);
         press(AlertDialog.BUTTON_NEGATIVE);
         assertTrue(new File(appFolder, "aa.mp3").exists());
