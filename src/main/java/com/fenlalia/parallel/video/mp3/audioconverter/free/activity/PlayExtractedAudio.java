@@ -27,7 +27,7 @@ class PlayExtractedAudio implements Runnable {
                 Intent intent = new Intent();
                 intent.setAction(android.content.Intent.ACTION_VIEW);
                 File file = new File(handler.activity.Mp3Outputpath);
-                intent.setDataAndType(Uri.fromFile(file), "audio");
+                intent.setDataAndType(Uri.fromFile(file), "audio/mpeg");
                 handler.activity.startActivity(intent);
             } catch (Exception e) {
                 ToastHelper.Toast(handler.activity, "Cannot play this file.");

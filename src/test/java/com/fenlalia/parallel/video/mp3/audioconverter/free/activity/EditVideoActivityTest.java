@@ -9,7 +9,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Environment;
@@ -120,6 +122,10 @@ public class EditVideoActivityTest {
         Intent view = shadow.getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(Uri.fromFile(mp3), view.getData());
+        ComponentName player = new ComponentName("com.example.player", "com.example.player.Play");
+        shadowOf(editor.getPackageManager()).addActivityIfNotPresent(player);
+        shadowOf(editor.getPackageManager()).addIntentFilterForActivity(player, new IntentFilter(Intent.ACTION_VIEW, "audio/mpeg"));
+        assertEquals(player.getClassName(), editor.getPackageManager().resolveActivity(view, 0).activityInfo.name);
         Process probe = run("ffprobe", "-v", "error", "-show_entries", "format=format_name", "-of", "csv=p=0", mp3.getPath());
         assertEquals("mp3", new Scanner(probe.getInputStream()).next());
     }
