@@ -13,7 +13,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 
-import com.miritra.the.it.solution.market.library.AppResourceIds;
+import com.miritra.the.it.solution.market.library.R;
 import com.miritra.the.it.solution.market.library.fragment.GamesFragment;
 import com.miritra.the.it.solution.market.library.fragment.HotFragment;
 import com.miritra.the.it.solution.market.library.fragment.NewFragment;
@@ -41,18 +41,18 @@ public class PromotionalApps extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The layout must be set before any findViewById call, or the lookups below return null.
-        setContentView(AppResourceIds.Layout.activity_simple_tabs);
+        setContentView(R.layout.activity_simple_tabs);
         currentActivity = this;
-        toolbar = (Toolbar) findViewById(AppResourceIds.Id.toolbar);
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         toolbar.setBackgroundColor(Color.parseColor("#272727"));
 
-        viewPager = (ViewPager) findViewById(AppResourceIds.Id.viewpager);
+        viewPager = (ViewPager) findViewById(R.id.viewpager);
         // The pager gets its adapter before the tab strip is bound to it, so the tabs are built
         // from the adapter's page titles.
         setupViewPager(viewPager);
 
-        tabLayout = (TabLayout) findViewById(AppResourceIds.Id.tabs);
+        tabLayout = (TabLayout) findViewById(R.id.tabs);
         tabLayout.setBackgroundColor(Color.parseColor("#272727"));
         tabLayout.setupWithViewPager(viewPager);
     }

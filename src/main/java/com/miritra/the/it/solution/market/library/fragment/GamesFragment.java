@@ -13,7 +13,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.miritra.the.it.solution.market.library.AppResourceIds;
+import com.miritra.the.it.solution.market.library.R;
 import com.miritra.the.it.solution.market.library.activity.PromotionalApps;
 
 public class GamesFragment extends Fragment {
@@ -37,13 +37,13 @@ public class GamesFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 
-		rootView = inflater.inflate(AppResourceIds.Layout.games_fragment, container, false);
-		networkLayout = (RelativeLayout) rootView.findViewById(AppResourceIds.Id.rel_network);
-		webView = (WebView) rootView.findViewById(AppResourceIds.Id.webview_games);
-		offlineTitle = (TextView) rootView.findViewById(AppResourceIds.Id.textView3);
-		offlineLink = (TextView) rootView.findViewById(AppResourceIds.Id.textView6);
-		retryButton = (Button) rootView.findViewById(AppResourceIds.Id.retrybutton);
-		loadingBar = (ProgressBar) rootView.findViewById(AppResourceIds.Id.pb_network);
+		rootView = inflater.inflate(R.layout.games_fragment, container, false);
+		networkLayout = (RelativeLayout) rootView.findViewById(R.id.rel_network);
+		webView = (WebView) rootView.findViewById(R.id.webview_games);
+		offlineTitle = (TextView) rootView.findViewById(R.id.textView3);
+		offlineLink = (TextView) rootView.findViewById(R.id.textView6);
+		retryButton = (Button) rootView.findViewById(R.id.retrybutton);
+		loadingBar = (ProgressBar) rootView.findViewById(R.id.pb_network);
 		refreshView();
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setUseWideViewPort(true);

@@ -13,7 +13,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.miritra.the.it.solution.market.library.AppResourceIds;
+import com.miritra.the.it.solution.market.library.R;
 import com.miritra.the.it.solution.market.library.activity.PromotionalApps;
 
 public class NewFragment extends Fragment {
@@ -34,13 +34,13 @@ public class NewFragment extends Fragment {
 
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-		View rootView = inflater.inflate(AppResourceIds.Layout.new_fragment, container, false);
-		networkLayout = (RelativeLayout) rootView.findViewById(AppResourceIds.Id.rel_network);
-		webView = (WebView) rootView.findViewById(AppResourceIds.Id.webview_new);
-		offlineTitle = (TextView) rootView.findViewById(AppResourceIds.Id.textView3);
-		offlineLink = (TextView) rootView.findViewById(AppResourceIds.Id.textView6);
-		retryButton = (Button) rootView.findViewById(AppResourceIds.Id.retrybutton);
-		loadingBar = (ProgressBar) rootView.findViewById(AppResourceIds.Id.pb_network);
+		View rootView = inflater.inflate(R.layout.new_fragment, container, false);
+		networkLayout = (RelativeLayout) rootView.findViewById(R.id.rel_network);
+		webView = (WebView) rootView.findViewById(R.id.webview_new);
+		offlineTitle = (TextView) rootView.findViewById(R.id.textView3);
+		offlineLink = (TextView) rootView.findViewById(R.id.textView6);
+		retryButton = (Button) rootView.findViewById(R.id.retrybutton);
+		loadingBar = (ProgressBar) rootView.findViewById(R.id.pb_network);
 		refreshView();
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setUseWideViewPort(true);
