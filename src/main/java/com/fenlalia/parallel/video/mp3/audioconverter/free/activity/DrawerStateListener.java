@@ -3,6 +3,8 @@ package com.fenlalia.parallel.video.mp3.audioconverter.free.activity;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 
+import com.balysv.materialmenu.MaterialMenuDrawable;
+
 /**
  * Keeps the burger/arrow icon in step with the drawer.
  */
@@ -16,7 +18,7 @@ class DrawerStateListener extends DrawerLayout.SimpleDrawerListener {
     @Override
     public void onDrawerSlide(View drawerView, float slideOffset) {
         // While the drawer is open, the icon animates back from the arrow state
-        activity.materialMenu.a(com.a.a.a.a_2.BURGER_ARROW, activity.isDrawerOpened ? 2 - slideOffset : slideOffset);
+        activity.materialMenu.setTransformationOffset(MaterialMenuDrawable.AnimationState.BURGER_ARROW, activity.isDrawerOpened ? 2 - slideOffset : slideOffset);
     }
 
     @Override

@@ -19,10 +19,10 @@ class DrawerToggleClickListener implements View.OnClickListener {
         if (activity.drawer.isDrawerOpen(GravityCompat.START)) {
             activity.drawer.closeDrawer(GravityCompat.START);
             // 1 maps to ARROW here, and 0 maps to BURGER in the other branch.
-            ToolActivity.getMaterialMenu(activity.toolbar).b(ToolActivity.intToState(1));
+            ToolActivity.getMaterialMenu(activity.toolbar).setIconState(ToolActivity.intToState(1));
         } else {
             activity.drawer.openDrawer(GravityCompat.START);
-            ToolActivity.getMaterialMenu(activity.toolbar).b(ToolActivity.intToState(0));
+            ToolActivity.getMaterialMenu(activity.toolbar).setIconState(ToolActivity.intToState(0));
         }
     }
 }

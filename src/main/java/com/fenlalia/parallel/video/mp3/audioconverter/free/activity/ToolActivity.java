@@ -21,6 +21,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
+import com.balysv.materialmenu.MaterialMenuDrawable;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.miritra.the.it.solution.market.library.activity.PromotionalApps;
@@ -45,7 +46,7 @@ public class ToolActivity extends AppCompatActivity implements NavigationView.On
 
     Toolbar toolbar;
     DrawerLayout drawer;
-    com.a.a.a materialMenu;
+    MaterialMenuDrawable materialMenu;
     /**
      * Written only by DrawerStateListener when the drawer fully opens or closes. It decides which
      * half of the icon animation a slide plays.
@@ -72,7 +73,7 @@ public class ToolActivity extends AppCompatActivity implements NavigationView.On
         // An empty title keeps the toolbar text blank under the menu icon.
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
-        materialMenu = new com.a.a.a(this, Color.WHITE, com.a.a.a.d.THIN);
+        materialMenu = new MaterialMenuDrawable(this, Color.WHITE, MaterialMenuDrawable.Stroke.THIN);
         toolbar.setNavigationIcon(materialMenu);
         toolbar.setNavigationOnClickListener(new DrawerToggleClickListener(this));
 
@@ -101,21 +102,21 @@ public class ToolActivity extends AppCompatActivity implements NavigationView.On
      * Maps 0 to BURGER, 1 to ARROW, 2 to X and 3 to CHECK. Any other id throws
      * IllegalArgumentException.
      */
-    static com.a.a.a.b intToState(int stateId) {
-        com.a.a.a.b state;
+    static MaterialMenuDrawable.IconState intToState(int stateId) {
+        MaterialMenuDrawable.IconState state;
 
         switch (stateId) {
             case 0:
-                state = com.a.a.a.b.BURGER;
+                state = MaterialMenuDrawable.IconState.BURGER;
                 break;
             case 1:
-                state = com.a.a.a.b.ARROW;
+                state = MaterialMenuDrawable.IconState.ARROW;
                 break;
             case 2:
-                state = com.a.a.a.b.X;
+                state = MaterialMenuDrawable.IconState.X;
                 break;
             case 3:
-                state = com.a.a.a.b.CHECK;
+                state = MaterialMenuDrawable.IconState.CHECK;
                 break;
             default:
                 throw new IllegalArgumentException("Must be a number [0,3)");
@@ -127,8 +128,8 @@ public class ToolActivity extends AppCompatActivity implements NavigationView.On
     /**
      * The navigation icon must be the one installed in onCreate, or the cast fails.
      */
-    static com.a.a.a getMaterialMenu(Toolbar toolbar) {
-        return ((com.a.a.a) toolbar.getNavigationIcon());
+    static MaterialMenuDrawable getMaterialMenu(Toolbar toolbar) {
+        return ((MaterialMenuDrawable) toolbar.getNavigationIcon());
     }
 
 

@@ -1,6 +1,6 @@
 // Stand-in for the material-menu icon drawable, whose library is not served. Only the members
 // the app calls: it draws plain lines in its colour that follow the icon state and the offset.
-package com.a.a;
+package com.balysv.materialmenu;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -9,45 +9,45 @@ import android.graphics.Paint;
 import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 
-public class a extends Drawable {
+public class MaterialMenuDrawable extends Drawable {
 
-    public enum a_2 {BURGER_ARROW}
+    public enum AnimationState {BURGER_ARROW}
 
-    public enum b {BURGER, ARROW, X, CHECK}
+    public enum IconState {BURGER, ARROW, X, CHECK}
 
-    public enum d {THIN}
+    public enum Stroke {THIN}
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final int size;
-    private b state = b.BURGER;
+    private IconState state = IconState.BURGER;
     /** 0 draws the burger, 1 the arrow; 1 to 2 goes back to the burger. */
     private float offset;
 
-    public a(Context context, int color, d stroke) {
+    public MaterialMenuDrawable(Context context, int color, Stroke stroke) {
         size = (int) (24 * context.getResources().getDisplayMetrics().density);
         paint.setColor(color);
         paint.setStrokeWidth(size / 12f);
         paint.setStyle(Paint.Style.STROKE);
     }
 
-    public void a(a_2 transformation, float value) {
+    public void setTransformationOffset(AnimationState animationState, float value) {
         offset = value;
         invalidateSelf();
     }
 
-    public void b(b iconState) {
+    public void setIconState(IconState iconState) {
         state = iconState;
-        offset = iconState == b.ARROW ? 1 : 0;
+        offset = iconState == IconState.ARROW ? 1 : 0;
         invalidateSelf();
     }
 
     @Override
     public void draw(Canvas canvas) {
         float s = size, m = s / 2;
-        if (state == b.X) {
+        if (state == IconState.X) {
             canvas.drawLine(s / 4, s / 4, 3 * s / 4, 3 * s / 4, paint);
             canvas.drawLine(s / 4, 3 * s / 4, 3 * s / 4, s / 4, paint);
-        } else if (state == b.CHECK) {
+        } else if (state == IconState.CHECK) {
             canvas.drawLine(s / 5, m, 2 * s / 5, 3 * s / 4, paint);
             canvas.drawLine(2 * s / 5, 3 * s / 4, 4 * s / 5, s / 4, paint);
         } else {
