@@ -78,8 +78,8 @@ public class GamesFragment extends Fragment {
 		} else {
 			webView.setVisibility(View.GONE);
 			networkLayout.setVisibility(View.VISIBLE);
-			offlineTitle.setOnClickListener(new WifiSettingsListener(this));
-			retryButton.setOnClickListener(new RetryListener(this));
+			offlineTitle.setOnClickListener(new GamesSettingsListener(this));
+			retryButton.setOnClickListener(new GamesRetryListener(this));
 			offlineLink.setOnClickListener(new GamesMoreClickListener(this));
 		}
 	}

@@ -2,10 +2,10 @@ package com.miritra.the.it.solution.market.library.fragment;
 
 import android.view.View;
 
-class RetryListener implements View.OnClickListener {
+class GamesRetryListener implements View.OnClickListener {
 	final GamesFragment fragment;
 
-	RetryListener(GamesFragment fragment) {
+	GamesRetryListener(GamesFragment fragment) {
 		this.fragment = fragment;
 	}
 

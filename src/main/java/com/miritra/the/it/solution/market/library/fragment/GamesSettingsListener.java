@@ -4,10 +4,10 @@ import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
 
-class WifiSettingsListener implements View.OnClickListener {
+class GamesSettingsListener implements View.OnClickListener {
 	final GamesFragment fragment;
 
-	WifiSettingsListener(GamesFragment fragment) {
+	GamesSettingsListener(GamesFragment fragment) {
 		this.fragment = fragment;
 	}
 
