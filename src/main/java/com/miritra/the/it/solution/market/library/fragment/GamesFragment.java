@@ -61,7 +61,7 @@ public class GamesFragment extends Fragment {
 		boolean isInstalled = false;
 		if (PromotionalApps.currentActivity != null) {
 			try {
-				PromotionalApps.currentActivity.getPackageManager().getPackageInfo(packagename, 1);
+				PromotionalApps.currentActivity.getPackageManager().getPackageInfo(packagename, PackageManager.GET_ACTIVITIES);
 				isInstalled = true;
 			} catch (PackageManager.NameNotFoundException e) {
 				e.printStackTrace();

@@ -59,7 +59,7 @@ public class NewFragment extends Fragment {
 		boolean isInstalled = false;
 		if (PromotionalApps.currentActivity != null) {
 			try {
-				PromotionalApps.currentActivity.getPackageManager().getPackageInfo(packagename, 1);
+				PromotionalApps.currentActivity.getPackageManager().getPackageInfo(packagename, PackageManager.GET_ACTIVITIES);
 				isInstalled = true;
 			} catch (PackageManager.NameNotFoundException e) {
 				e.printStackTrace();

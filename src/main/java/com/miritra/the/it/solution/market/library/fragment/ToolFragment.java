@@ -62,7 +62,7 @@ public class ToolFragment extends Fragment {
 		if (PromotionalApps.currentActivity != null) {
 
 			try {
-				PromotionalApps.currentActivity.getPackageManager().getPackageInfo(packagename, 1);
+				PromotionalApps.currentActivity.getPackageManager().getPackageInfo(packagename, PackageManager.GET_ACTIVITIES);
 				isInstalled = true;
 			} catch (PackageManager.NameNotFoundException e) {
 				e.printStackTrace();
