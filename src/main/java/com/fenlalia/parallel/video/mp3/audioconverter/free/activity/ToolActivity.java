@@ -1,7 +1,6 @@
 package com.fenlalia.parallel.video.mp3.audioconverter.free.activity;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
@@ -26,7 +25,9 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.miritra.the.it.solution.market.library.activity.PromotionalApps;
 import com.fenlalia.parallel.video.mp3.audioconverter.free.R;
+import com.fenlalia.parallel.video.mp3.audioconverter.free.common.BounceAnimationInterpolator;
 import com.fenlalia.parallel.video.mp3.audioconverter.free.common.Constants;
+import com.fenlalia.parallel.video.mp3.audioconverter.free.utils.PathUtils;
 import com.fenlalia.parallel.video.mp3.audioconverter.free.utils.ToastHelper;
 import com.fenlalia.parallel.video.mp3.audioconverter.free.tabActivity.TabActivity;
 
@@ -237,7 +238,7 @@ public class ToolActivity extends AppCompatActivity implements NavigationView.On
     private void StartActivity(Uri uri){
         if(toolRequest != ""){
             Intent intent = new Intent(this, EditVideoActivity.class);
-            final String videoPath = com.fenlalia.parallel.video.mp3.audioconverter.free.utils.PathUtils.getPath(this, uri);
+            final String videoPath = PathUtils.getPath(this, uri);
             intent.putExtra("EXTRA_VIDEO_PATH", videoPath);
             intent.putExtra("EXTRA_TOOL_REQUEST", toolRequest);
             startActivity(intent);
@@ -253,7 +254,7 @@ public class ToolActivity extends AppCompatActivity implements NavigationView.On
             final Uri selectedVideoUri = data.getData();
             // A chooser result can carry no URI, and that case only shows a toast.
             if (selectedVideoUri != null) {
-                com.fenlalia.parallel.video.mp3.audioconverter.free.utils.PathUtils.getPath(this, selectedVideoUri);
+                PathUtils.getPath(this, selectedVideoUri);
                 StartActivity(selectedVideoUri);
             } else {
                 ToastHelper.Toast(this, "Cannot retrieve selected video");
@@ -267,7 +268,7 @@ public class ToolActivity extends AppCompatActivity implements NavigationView.On
      * access, and the next tap opens the chooser.
      */
     private void pickFromGallery() {
-        int check = ContextCompat.checkSelfPermission((Context) this, Manifest.permission.READ_EXTERNAL_STORAGE);
+        int check = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
         if (check != PackageManager.PERMISSION_GRANTED) {
             requestPermission(Manifest.permission.READ_EXTERNAL_STORAGE, "Storage read permission is needed to pick files.", REQUEST_STORAGE_READ_ACCESS_PERMISSION);
         } else {
@@ -307,7 +308,7 @@ public class ToolActivity extends AppCompatActivity implements NavigationView.On
      */
     private void moreAppImgAnimation() {
         Animation animation = AnimationUtils.loadAnimation(this, R.anim.bounce);
-        com.fenlalia.parallel.video.mp3.audioconverter.free.common.BounceAnimationInterpolator interpolator = new com.fenlalia.parallel.video.mp3.audioconverter.free.common.BounceAnimationInterpolator(0.2, 50);
+        BounceAnimationInterpolator interpolator = new BounceAnimationInterpolator(0.2, 50);
         animation.setInterpolator(interpolator);
         animation.setRepeatCount(Animation.INFINITE);
         animation.setDuration(4000);
