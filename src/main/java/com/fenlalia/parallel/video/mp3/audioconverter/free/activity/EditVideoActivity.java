@@ -47,10 +47,10 @@ public class EditVideoActivity extends AppCompatActivity implements View.OnClick
     /**
      * True while the video plays and the pause button shows.
      */
-    boolean plypush = false;
+    boolean isPlaying = false;
     String quality;
     View btnPlay;
-    View btnPasue;
+    View btnPause;
     VideoView videoView;
     TextView tvDuration;
     InterstitialAd interstitialAd;
@@ -64,7 +64,7 @@ public class EditVideoActivity extends AppCompatActivity implements View.OnClick
         videoView = (VideoView) findViewById(R.id.videoView);
         tvDuration = (TextView) findViewById(R.id.tvDuration);
         btnPlay = findViewById(R.id.btnPlay);
-        btnPasue = findViewById(R.id.btnPause);
+        btnPause = findViewById(R.id.btnPause);
         videoView.setOnPreparedListener(new PlayerControls(this));
         videoView.setOnCompletionListener(new PlaybackCompletionListener(this));
         videoView.setVideoPath(videoPath);
@@ -101,7 +101,7 @@ public class EditVideoActivity extends AppCompatActivity implements View.OnClick
     }
 
     void performVideoViewClick() {
-        if (plypush) {
+        if (isPlaying) {
             videoView.start();
         } else {
             videoView.pause();
@@ -169,7 +169,7 @@ public class EditVideoActivity extends AppCompatActivity implements View.OnClick
             activity.duration = mp.getDuration() / 1000;
             activity.tvDuration.setText(ToolActivity.formatTimeUnit(mp.getDuration()));
             activity.btnPlay.setOnClickListener(new PlayPauseClickListener(this));
-            activity.btnPasue.setOnClickListener(new PlayPauseClickListener(this));
+            activity.btnPause.setOnClickListener(new PlayPauseClickListener(this));
             activity.findViewById(R.id.btnStop).setOnClickListener(new StopClickListener(this));
         }
     }

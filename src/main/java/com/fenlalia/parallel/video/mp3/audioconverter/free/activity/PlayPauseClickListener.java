@@ -3,7 +3,7 @@ package com.fenlalia.parallel.video.mp3.audioconverter.free.activity;
 import android.view.View;
 
 /**
- * plypush true means the pause button is visible.
+ * isPlaying true means the pause button is visible.
  */
 class PlayPauseClickListener implements View.OnClickListener {
     final EditVideoActivity.PlayerControls owner;
@@ -14,15 +14,15 @@ class PlayPauseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Button visibility and plypush are flipped before performVideoViewClick runs.
-        if (owner.activity.plypush) {
+        // Button visibility and isPlaying are flipped before performVideoViewClick runs.
+        if (owner.activity.isPlaying) {
             owner.activity.btnPlay.setVisibility(View.VISIBLE);
-            owner.activity.btnPasue.setVisibility(View.GONE);
-            owner.activity.plypush = false;
+            owner.activity.btnPause.setVisibility(View.GONE);
+            owner.activity.isPlaying = false;
         } else {
             owner.activity.btnPlay.setVisibility(View.GONE);
-            owner.activity.btnPasue.setVisibility(View.VISIBLE);
-            owner.activity.plypush= true;
+            owner.activity.btnPause.setVisibility(View.VISIBLE);
+            owner.activity.isPlaying= true;
         }
         owner.activity.performVideoViewClick();
     }

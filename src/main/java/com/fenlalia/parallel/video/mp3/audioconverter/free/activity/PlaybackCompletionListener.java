@@ -16,6 +16,6 @@ class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
     @Override
     public void onCompletion(MediaPlayer mp) {
         activity.btnPlay.setVisibility(View.VISIBLE);
-        activity.btnPasue.setVisibility(View.GONE);
+        activity.btnPause.setVisibility(View.GONE);
     }
 }

@@ -3,7 +3,7 @@ package com.fenlalia.parallel.video.mp3.audioconverter.free.activity;
 import android.view.View;
 
 /**
- * Always returns to the play-button state, whatever plypush was.
+ * Always returns to the play-button state, whatever isPlaying was.
  */
 class StopClickListener implements View.OnClickListener {
     final EditVideoActivity.PlayerControls owner;
@@ -15,8 +15,8 @@ class StopClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         owner.activity. btnPlay.setVisibility(View.VISIBLE);
-        owner.activity.btnPasue.setVisibility(View.GONE);
-        owner.activity.plypush = false;
+        owner.activity.btnPause.setVisibility(View.GONE);
+        owner.activity.isPlaying = false;
         owner.activity.performVideoViewClick();
     }
 }

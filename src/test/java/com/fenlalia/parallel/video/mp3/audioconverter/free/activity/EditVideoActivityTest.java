@@ -158,19 +158,19 @@ public class EditVideoActivityTest {
         ShadowVideoView player = shadowOf(editor.videoView);
 
         editor.btnPlay.performClick();
-        assertEquals(View.VISIBLE, editor.btnPasue.getVisibility());
+        assertEquals(View.VISIBLE, editor.btnPause.getVisibility());
         assertEquals(View.GONE, editor.btnPlay.getVisibility());
         assertEquals(ShadowVideoView.START, player.getCurrentVideoState());
 
-        editor.btnPasue.performClick();
+        editor.btnPause.performClick();
         assertEquals(View.VISIBLE, editor.btnPlay.getVisibility());
         assertEquals(ShadowVideoView.PAUSE, player.getCurrentVideoState());
 
         editor.btnPlay.performClick();
         editor.findViewById(R.id.btnStop).performClick();
         assertEquals(View.VISIBLE, editor.btnPlay.getVisibility());
-        assertEquals(View.GONE, editor.btnPasue.getVisibility());
-        assertFalse(editor.plypush);
+        assertEquals(View.GONE, editor.btnPause.getVisibility());
+        assertFalse(editor.isPlaying);
         assertEquals(ShadowVideoView.PAUSE, player.getCurrentVideoState());
 
         editor.btnPlay.performClick();
