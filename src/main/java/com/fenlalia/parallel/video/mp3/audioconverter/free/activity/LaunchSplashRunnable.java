@@ -10,7 +10,7 @@ class LaunchSplashRunnable implements Runnable {
     @Override
     public void run() {
         // The splash is finished right after the start, so back does not return to it.
-        owner.activity.startActivity(SplashActivity.i);
+        owner.activity.startActivity(SplashActivity.nextScreen);
         owner.activity.finish();
     }
 }

@@ -18,13 +18,13 @@ public class SplashActivity extends Activity {
     /**
      * The screen that follows the splash; LaunchSplashRunnable starts it.
      */
-    static Intent i;
+    static Intent nextScreen;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        i = new Intent(this, ToolActivity.class);
+        nextScreen = new Intent(this, ToolActivity.class);
         new Timer().schedule(new SplashTransitionTask(this), SPLASH_TIME_OUT);
     }
 }
