@@ -28,7 +28,7 @@ import java.util.List;
  */
 public class AudioListAdapter extends BaseAdapter {
     Context mContext;
-    LayoutInflater infalter;
+    LayoutInflater inflater;
     /**
      * Static, so this flag is shared by every adapter instance.
      */
@@ -43,7 +43,7 @@ public class AudioListAdapter extends BaseAdapter {
     public AudioListAdapter(Context context,
                             ArrayList<AudioItem> audioList) {
 
-        infalter = (LayoutInflater) context
+        inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.mContext = context;
         // The caller's list is held by reference, so rename and remove change it in place.
@@ -75,7 +75,7 @@ public class AudioListAdapter extends BaseAdapter {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         // Every call inflates a new row; convertView is not reused.
-        final View rowView = infalter
+        final View rowView = inflater
                 .inflate(R.layout.row_audiolist_adapter, null);
         final TextView titleView = (TextView) rowView
                 .findViewById(R.id.tvAudioTitle);
