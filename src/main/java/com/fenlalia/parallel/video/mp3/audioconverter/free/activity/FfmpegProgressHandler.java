@@ -23,7 +23,7 @@ class FfmpegProgressHandler extends ExecuteBinaryResponseHandler {
 
     @Override
     public void onStart() {
-        ToastHelper.logCatMsg("onStart " + "");
+        ToastHelper.logCatMsg("onStart ");
         progressDialog.setCancelable(false);
         progressDialog.setMessage("Extracting Sound is in progress...");
         progressDialog.show();
@@ -73,6 +73,6 @@ class FfmpegProgressHandler extends ExecuteBinaryResponseHandler {
     @Override
     public void onFinish() {
         progressDialog.dismiss();
-        ToastHelper.logCatMsg("onFinish " + "");
+        ToastHelper.logCatMsg("onFinish ");
     }
 }
